@@ -6,10 +6,6 @@ import android.content.pm.PackageManager;
 
 public final class PermissionUtils
 {
-    private PermissionUtils()
-    {
-    }
-
     public static boolean hasSelfPermissions(Context context, String... permissions)
     {
         for (String permission : permissions)

@@ -60,7 +60,7 @@ public class InterstitialActivity implements InterstitialAdListener
         else
         {
             m_ImmediatelyShow = true;
-            m_interstitialAd.loadInterstitialAd();
+            LoadAd();
         }
     }
 
@@ -97,6 +97,7 @@ public class InterstitialActivity implements InterstitialAdListener
     public void onInterstitialAdFailed(String s)
     {
         Log.d("AdTest", "onInterstitialAdFailed: " + s);
+        m_ImmediatelyShow = false;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class VideoActivity implements VideoAdListener
         else
         {
             m_ImmediatelyShow = true;
-            VideoAd.getInstance().loadVideoAd();
+            LoadAd();
         }
     }
 
@@ -97,6 +97,7 @@ public class VideoActivity implements VideoAdListener
     public void onVideoAdFailed(String s)
     {
         Log.d("AdTest", "onVideoAdFailed: " + s);
+        m_ImmediatelyShow = false;
     }
 
     @Override

@@ -124,4 +124,12 @@ public class AdModuleTest
         assertEquals(asList("call ShowVideoAd", "onVideoAdReady: m_ImmediatelyShow",
             "onVideoAdReady: m_IsReadyAd", "onVideoAdStart", "onVideoAdClose"), adLog("Video").subList(0, 5));
     }
+
+    @Test
+    public void showBeforeAnyLoadLoadsThenShows()
+    {
+        InterstitialActivity.getInstance().ShowAd();
+        VideoActivity.getInstance().ShowAd();
+        assertTrue(adLog("").containsAll(asList("onInterstitialAdShow", "onVideoAdStart")));
+    }
 }
