@@ -10,7 +10,7 @@ public class InterstitialActivity implements InterstitialAdListener
 {
     private static InterstitialActivity m_InterstitialActivity = null;
     private static InterstitialAd m_interstitialAd = null;
-    private static Activity m_paramActivity = null;
+    private static Activity m_hostActivity = null;
     private static boolean m_IsReadyAd = false;
     private static boolean m_ImmediatelyShow = false;
 
@@ -28,21 +28,21 @@ public class InterstitialActivity implements InterstitialAdListener
         LoadAd(null);
     }
 
-    public void LoadAd(Activity paramActivity)
+    public void LoadAd(Activity hostActivity)
     {
         if (!m_IsReadyAd)
         {
-            if (m_paramActivity == null)
+            if (m_hostActivity == null)
             {
-                if (paramActivity == null)
-                    m_paramActivity = Helper.getCurrentActivity();
+                if (hostActivity == null)
+                    m_hostActivity = Helper.getCurrentActivity();
                 else
-                    m_paramActivity = paramActivity;
+                    m_hostActivity = hostActivity;
             }
 
             if (m_interstitialAd == null)
             {
-                m_interstitialAd = new InterstitialAd(m_paramActivity, "YOUR_INTERSTITIAL_AD_ID");
+                m_interstitialAd = new InterstitialAd(m_hostActivity, "YOUR_INTERSTITIAL_AD_ID");
                 m_interstitialAd.setInterstitialAdListener(this);
             }
             m_interstitialAd.loadInterstitialAd();
@@ -55,7 +55,7 @@ public class InterstitialActivity implements InterstitialAdListener
         if (m_IsReadyAd)
         {
             m_IsReadyAd = false;
-            m_interstitialAd.showInterstitialAd(m_paramActivity);
+            m_interstitialAd.showInterstitialAd(m_hostActivity);
         }
         else
         {
@@ -72,7 +72,7 @@ public class InterstitialActivity implements InterstitialAdListener
         {
             Log.d("AdTest", "onInterstitialAdReady: m_ImmediatelyShow");
             m_ImmediatelyShow = false;
-            m_interstitialAd.showInterstitialAd(m_paramActivity);
+            m_interstitialAd.showInterstitialAd(m_hostActivity);
         }
         else
         {

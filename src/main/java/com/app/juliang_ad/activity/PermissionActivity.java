@@ -13,7 +13,7 @@ import permissions.dispatcher.RuntimePermissions;
 @RuntimePermissions
 public class PermissionActivity extends Activity
 {
-    private static Activity m_paramActivity = null;
+    private static Activity m_hostActivity = null;
     private static boolean m_IsLoadAd = false;
 
     @Override
@@ -48,13 +48,13 @@ public class PermissionActivity extends Activity
         finish();
     }
 
-    public static void RequestPermissions(Activity paramActivity)
+    public static void RequestPermissions(Activity hostActivity)
     {
         Log.d("AdTest", "RequestPermissions");
-        m_paramActivity = paramActivity;
+        m_hostActivity = hostActivity;
         Intent intent = new Intent();
-        intent.setClass(m_paramActivity, PermissionActivity.class);
-        m_paramActivity.startActivity(intent);
+        intent.setClass(m_hostActivity, PermissionActivity.class);
+        m_hostActivity.startActivity(intent);
     }
 
     public void LoadAd()
@@ -62,8 +62,8 @@ public class PermissionActivity extends Activity
         if (!m_IsLoadAd)
         {
             m_IsLoadAd = true;
-            InterstitialActivity.getInstance().LoadAd(m_paramActivity);
-            VideoActivity.getInstance().LoadAd(m_paramActivity);
+            InterstitialActivity.getInstance().LoadAd(m_hostActivity);
+            VideoActivity.getInstance().LoadAd(m_hostActivity);
         }
     }
 }

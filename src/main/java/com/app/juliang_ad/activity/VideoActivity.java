@@ -10,7 +10,7 @@ public class VideoActivity implements VideoAdListener
 {
     private static VideoActivity m_VideoActivity = null;
     private static boolean m_IsInitAd = false;
-    private static Activity m_paramActivity = null;
+    private static Activity m_hostActivity = null;
     private static boolean m_IsReadyAd = false;
     private static boolean m_ImmediatelyShow = false;
 
@@ -28,22 +28,22 @@ public class VideoActivity implements VideoAdListener
         LoadAd(null);
     }
 
-    public void LoadAd(Activity paramActivity)
+    public void LoadAd(Activity hostActivity)
     {
         if (!m_IsReadyAd)
         {
-            if (m_paramActivity == null)
+            if (m_hostActivity == null)
             {
-                if (paramActivity == null)
-                    m_paramActivity = Helper.getCurrentActivity();
+                if (hostActivity == null)
+                    m_hostActivity = Helper.getCurrentActivity();
                 else
-                    m_paramActivity = paramActivity;
+                    m_hostActivity = hostActivity;
             }
 
             if (!m_IsInitAd)
             {
                 m_IsInitAd = true;
-                VideoAd.getInstance().init(m_paramActivity, "YOUR_VIDEO_AD_ID", this);
+                VideoAd.getInstance().init(m_hostActivity, "YOUR_VIDEO_AD_ID", this);
             }
             VideoAd.getInstance().loadVideoAd();
         }

@@ -64,8 +64,8 @@ public class AdModuleTest
         assertEquals(permissionRan, adLog("").contains("permission"));
         assertEquals(asList("onInterstitialAdReady: m_IsReadyAd"), adLog("Interstitial"));
         assertEquals(asList("onVideoAdReady: m_IsReadyAd"), adLog("Video"));
-        assertSame(m_Host, ReflectionHelpers.getStaticField(InterstitialActivity.class, "m_paramActivity"));
-        assertSame(m_Host, ReflectionHelpers.getStaticField(VideoActivity.class, "m_paramActivity"));
+        assertSame(m_Host, ReflectionHelpers.getStaticField(InterstitialActivity.class, "m_hostActivity"));
+        assertSame(m_Host, ReflectionHelpers.getStaticField(VideoActivity.class, "m_hostActivity"));
         assertTrue(activity.isFinishing());
     }
 
@@ -103,7 +103,7 @@ public class AdModuleTest
         InterstitialActivity.getInstance().LoadAd();
         VideoActivity.getInstance().LoadAd();
         adLog("");
-        assertSame(m_Host, ReflectionHelpers.getStaticField(InterstitialActivity.class, "m_paramActivity"));
+        assertSame(m_Host, ReflectionHelpers.getStaticField(InterstitialActivity.class, "m_hostActivity"));
         InterstitialActivity.getInstance().ShowAd();
         VideoActivity.getInstance().ShowAd();
         assertEquals(asList("onInterstitialAdReady: m_IsReadyAd", "call ShowInterstitialAd", "onInterstitialAdShow",
