@@ -94,9 +94,9 @@ public class InterstitialActivity implements InterstitialAdListener
     }
 
     @Override
-    public void onInterstitialAdFailed(String s)
+    public void onInterstitialAdFailed(String reason)
     {
-        Log.d("AdTest", "onInterstitialAdFailed: " + s);
+        Log.d("AdTest", "onInterstitialAdFailed: " + reason);
         m_ImmediatelyShow = false;
     }
 

@@ -94,9 +94,9 @@ public class VideoActivity implements VideoAdListener
     }
 
     @Override
-    public void onVideoAdFailed(String s)
+    public void onVideoAdFailed(String reason)
     {
-        Log.d("AdTest", "onVideoAdFailed: " + s);
+        Log.d("AdTest", "onVideoAdFailed: " + reason);
         m_ImmediatelyShow = false;
     }
 
